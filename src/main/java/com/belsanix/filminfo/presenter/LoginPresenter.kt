@@ -96,7 +96,7 @@ class LoginPresenter(val mView: LoginView) : BasePresenter() {
     }
 
     private fun wechatLogin(name: String, avatar: String, map: HashMap<String, Any>) {
-        Log.i(getTAG(), "微信登录")
+        Log.i(TAG, "微信登录")
         val id = map["openid"] as String
         ZhiyuRetrofit.get()
                 .weChatLogin(id, avatar, name)
@@ -109,9 +109,8 @@ class LoginPresenter(val mView: LoginView) : BasePresenter() {
                 })
     }
 
-    override fun getTAG(): String {
-        return "LoginPresenter"
-    }
+    override val TAG: String
+        get() = "LoginPresenter"
 
     override fun onDestroy() {
 

@@ -13,6 +13,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import com.belsanix.filminfo.R
 import com.belsanix.filminfo.iviews.MainView
 import com.belsanix.filminfo.ui.activity.MainActivity
+import com.belsanix.filminfo.ui.fragment.DramaRepositoryFragment
 import com.belsanix.filminfo.ui.fragment.HomeFragment
 import com.belsanix.filminfo.ui.fragment.IntroFragment
 import com.belsanix.filminfo.ui.fragment.LuckDrawFragment
@@ -28,6 +29,7 @@ class MainPresenter(val mview: MainView) : BasePresenter() {
                 .add("1", NewStarFragment::class.java)
                 .add("2", LuckDrawFragment::class.java)
                 .add("3", IntroFragment::class.java)
+                .add("4", DramaRepositoryFragment::class.java)
                 .create()
         )
         viewPager.offscreenPageLimit = 4
@@ -39,6 +41,7 @@ class MainPresenter(val mview: MainView) : BasePresenter() {
                 1 -> initNewStar(view)
                 2 -> initDraw(view)
                 3 -> initLogin(view)
+                4 -> initMovieRepository(view)
             }
             view
         }

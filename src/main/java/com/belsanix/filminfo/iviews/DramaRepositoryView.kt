@@ -1,0 +1,5 @@
+package com.belsanix.filminfo.iviews
+
+interface DramaRepositoryView {
+    fun notifyDataChanged()
+}

@@ -1,0 +1,5 @@
+package com.belsanix.filminfo.iviews
+
+interface HomeView {
+    fun search(keyword: String)
+}

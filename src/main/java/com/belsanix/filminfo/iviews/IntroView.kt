@@ -1,0 +1,3 @@
+package com.belsanix.filminfo.iviews
+
+interface IntroView : IView

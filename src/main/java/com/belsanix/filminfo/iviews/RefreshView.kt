@@ -1,0 +1,7 @@
+package com.belsanix.filminfo.iviews
+
+interface RefreshView : IView {
+    fun onRefreshCompleted()
+
+    fun onLoadMoreCompleted()
+}

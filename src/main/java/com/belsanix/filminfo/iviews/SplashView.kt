@@ -1,0 +1,5 @@
+package com.belsanix.filminfo.iviews
+
+interface SplashView : IView {
+    fun onLoadSuccess(imgUrl: String)
+}
