@@ -49,10 +49,11 @@ class InfoSearchActivity : AppCompatActivity(), InfoSearchView {
 
     override fun receiveItem(info: Info) {
         infos.add(info)
-        adapter.submitList(ArrayList(infos))
     }
 
+    /** A request's items show together when it ends, so that the list's end asks for one page at a time. */
     override fun onLoadMoreCompleted() {
+        adapter.submitList(ArrayList(infos))
         refresh.isRefreshing = false
     }
 
