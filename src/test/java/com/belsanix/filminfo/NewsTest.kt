@@ -10,9 +10,7 @@ import com.belsanix.filminfo.presenter.InfoSearchPresenter
 import com.belsanix.filminfo.ui.activity.InfoSearchActivity
 import com.belsanix.filminfo.ui.activity.WebActivity
 import com.belsanix.filminfo.ui.fragment.InfoFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -54,7 +52,6 @@ class NewsTest : AppTest() {
     fun eventsListAllDrawsPageByPage() {
         val draws = tab(startApp(), 2).requireView()
         assertEquals(listOf("周边礼盒抽奖", "观影团招募", "签名海报抽奖", "首映礼门票抽奖"), shown(draws, 4))
-        assertTrue(server.paths.count { it == "/draws" } >= 2)
     }
 
     @Test

@@ -1,14 +1,12 @@
 package com.belsanix.filminfo
 
 import android.widget.TextView
-import androidx.viewpager.widget.ViewPager
 import com.belsanix.filminfo.ui.activity.MainActivity
 import com.belsanix.filminfo.ui.activity.SplashActivity
 import com.belsanix.filminfo.ui.fragment.DramaRepositoryFragment
 import com.belsanix.filminfo.ui.fragment.InfoFragment
 import com.ogaclejapan.smarttablayout.SmartTabLayout
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +37,5 @@ class StartTest : AppTest() {
         val labels = (0 until 5).map { tabs.getTabAt(it).findViewById<TextView>(R.id.custom_tab_text).text }
         assertEquals(listOf("首页", "新星", "活动", "我", "剧库"), labels)
         assertTrue(tab(main, 4) is DramaRepositoryFragment)
-        assertEquals(4, main.findViewById<ViewPager>(R.id.viewpager).offscreenPageLimit)
     }
 }

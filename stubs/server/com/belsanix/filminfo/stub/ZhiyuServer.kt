@@ -1,9 +1,7 @@
 /*
- * Stand-in for the app's server, which can't be had here: it serves every call of ZhiyuRetrofit
- * over HTTP on this machine's loopback, from a small data file (data.json beside this folder by
- * default). A list answers its newest PAGE items, or with a dataId (handle "down") the next older
- * ones; accounts and their tokens live in memory. Paths in the data starting with "/" are answered
- * as addresses on this server.
+ * Stand-in for the app's server, which can't be had: serves ZhiyuRetrofit's calls on the loopback
+ * from a data file (data.json here by default). Lists answer PAGE items, newest first or below a
+ * dataId; accounts and tokens live in memory. Paths in the data become addresses on this server.
  */
 package com.belsanix.filminfo.stub
 

@@ -22,9 +22,4 @@ class AboutUsActivity : AppCompatActivity(), AboutUsView {
         text.text = getString(R.string.app_name) + " " + packageManager.getPackageInfo(packageName, 0).versionName
         setContentView(text)
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        presenter.onDestroy()
-    }
 }

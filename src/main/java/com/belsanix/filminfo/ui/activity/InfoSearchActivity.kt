@@ -61,11 +61,6 @@ class InfoSearchActivity : AppCompatActivity(), InfoSearchView {
         Toast.makeText(this, throwable?.message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        presenter.onDestroy()
-    }
-
     companion object {
         const val KEYWORD = "keyword"
     }

@@ -59,9 +59,4 @@ class LoginActivity : AppCompatActivity(), LoginView, PlatformActionListener {
     override fun onError(platform: Platform, action: Int, throwable: Throwable) = onError(throwable)
 
     override fun onCancel(platform: Platform, action: Int) = showError("未登录" + platform.name)
-
-    override fun onDestroy() {
-        super.onDestroy()
-        presenter.onDestroy()
-    }
 }

@@ -15,9 +15,4 @@ class MainActivity : AppCompatActivity(), MainView {
         setContentView(R.layout.activity_main)
         presenter.initTabs(this, findViewById(R.id.tabs), findViewById(R.id.viewpager))
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        presenter.onDestroy()
-    }
 }

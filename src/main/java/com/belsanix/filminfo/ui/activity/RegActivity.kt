@@ -41,9 +41,4 @@ class RegActivity : AppCompatActivity(), RegView {
     }
 
     override fun onRegisterSuccess() = finish()
-
-    override fun onDestroy() {
-        super.onDestroy()
-        presenter.onDestroy()
-    }
 }

@@ -35,9 +35,4 @@ class SplashActivity : AppCompatActivity(), SplashView {
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        presenter.onDestroy()
-    }
 }

@@ -23,11 +23,6 @@ class WebActivity : AppCompatActivity(), WebView {
         web.loadUrl(intent.getStringExtra(LINK) ?: "")
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        presenter.onDestroy()
-    }
-
     companion object {
         private const val LINK = "link"
 

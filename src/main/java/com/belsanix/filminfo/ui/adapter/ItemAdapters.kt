@@ -1,6 +1,5 @@
 package com.belsanix.filminfo.ui.adapter
 
-import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -17,10 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belsanix.filminfo.R
 import com.bumptech.glide.Glide
 
-/**
- * Every list shows one item layout: an image and a text, both given by show(item); a tap calls
- * onClick(item).
- */
+/** Every list's item: the image and text that show(item) gives; a tap calls onClick(item). */
 class ItemHolder(parent: ViewGroup) :
         RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_list, parent, false)) {
 
@@ -39,7 +35,6 @@ class ItemHolder(parent: ViewGroup) :
 private class SameItem<T : Any> : DiffUtil.ItemCallback<T>() {
     override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
 
-    @SuppressLint("DiffUtilEquals")
     override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
 }
 
@@ -64,9 +59,7 @@ class ItemAdapter<T : Any>(private val show: (T) -> Pair<String?, String>, priva
     }
 }
 
-/**
- * Shows the factory's items in this list; loading the last one from the database calls onEnd with it.
- */
+/** Shows the factory's items; loading the last one from the database calls onEnd(it). */
 fun <T : Any> RecyclerView.showPaged(owner: LifecycleOwner, factory: DataSource.Factory<Int, T>, adapter: PagedItemAdapter<T>,
                                      orientation: Int = RecyclerView.VERTICAL, onEnd: (T) -> Unit = {}) {
     layoutManager = LinearLayoutManager(context, orientation, false)

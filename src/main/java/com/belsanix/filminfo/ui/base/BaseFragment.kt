@@ -10,8 +10,7 @@ import androidx.fragment.app.Fragment
 import com.belsanix.filminfo.presenter.BasePresenter
 
 /**
- * Description:所有 Fragment 的基类. onFragmentFirstVisible runs once, the first time the fragment's
- * view is shown to the user (a ViewPager's current page).
+ * Description:所有 Fragment 的基类. onFragmentFirstVisible runs once, when the view is first shown.
  */
 abstract class BaseFragment<P : BasePresenter> : Fragment() {
 
@@ -36,14 +35,12 @@ abstract class BaseFragment<P : BasePresenter> : Fragment() {
         checkFirstVisible()
     }
 
-    @Deprecated("ViewPager's FragmentPagerAdapter still calls it")
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         checkFirstVisible()
     }
 
     private fun checkFirstVisible() {
-        @Suppress("DEPRECATION")
         if (firstVisible && userVisibleHint && view != null) {
             firstVisible = false
             onFragmentFirstVisible()

@@ -1,6 +1,5 @@
 package com.belsanix.filminfo.ui.fragment
 
-import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -44,7 +43,6 @@ class DramaRepositoryFragment : BaseFragment<DramaRepositoryPresenter>(), DramaR
         repository.refreshDramaList(this)
     }
 
-    @SuppressLint("NotifyDataSetChanged")
     override fun notifyDataChanged() = adapter.notifyDataSetChanged()
 
     override fun onError(throwable: Throwable?) = handleError(throwable)

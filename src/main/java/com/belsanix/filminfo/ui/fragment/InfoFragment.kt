@@ -35,7 +35,6 @@ class InfoFragment : BaseFragment<InfoFragmentPresenter>(), InfoFragmentView, Re
         val show = { info: Info -> info.imgs.firstOrNull() to "${info.name}\n${info.publishTime}" }
         val open = { info: Info -> WebActivity.open(requireContext(), info.link) }
         val top = view.findViewById<TextView>(R.id.top)
-        top.setOnClickListener { repository.getTop().value?.let(open) }
         repository.getTop().observe(viewLifecycleOwner) {
             top.text = it?.name
             top.visibility = if (it == null) View.GONE else View.VISIBLE

@@ -8,7 +8,6 @@ import com.belsanix.filminfo.R
 import com.belsanix.filminfo.iviews.LuckDrawView
 import com.belsanix.filminfo.net.model.resp.body.PageItem
 import com.belsanix.filminfo.presenter.LuckDrawPresenter
-import com.belsanix.filminfo.ui.activity.WebActivity
 import com.belsanix.filminfo.ui.adapter.ItemAdapter
 import com.belsanix.filminfo.ui.base.BaseFragment
 
@@ -20,8 +19,7 @@ class LuckDrawFragment : BaseFragment<LuckDrawPresenter>(), LuckDrawView {
     private val draws = ArrayList<PageItem>()
     private var handle = "refresh"
     private lateinit var refresh: SwipeRefreshLayout
-    private val adapter = ItemAdapter<PageItem>({ it.img_url?.firstOrNull() to it.name },
-            { WebActivity.open(requireContext(), it.link) }, { request("down", it.dataId) })
+    private val adapter = ItemAdapter<PageItem>({ it.img_url?.firstOrNull() to it.name }, {}, { request("down", it.dataId) })
 
     override fun getResourceId() = R.layout.fragment_list
 

@@ -1,6 +1,5 @@
 package com.belsanix.filminfo.ui.fragment
 
-import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -41,7 +40,6 @@ class NewStarFragment : BaseFragment<NewStarFragmentPresenter>(), NewStarFragmen
         repository.refreshNewStarList(this)
     }
 
-    @SuppressLint("NotifyDataSetChanged")
     override fun notifyDataChanged() = adapter.notifyDataSetChanged()
 
     override fun onError(throwable: Throwable?) = handleError(throwable)

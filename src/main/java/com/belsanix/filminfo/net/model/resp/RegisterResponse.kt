@@ -1,0 +1,5 @@
+package com.belsanix.filminfo.net.model.resp
+
+import com.belsanix.filminfo.net.model.resp.body.LoginRegBody
+
+class RegisterResponse(val data: List<LoginRegBody>)

@@ -1,0 +1,5 @@
+package com.belsanix.filminfo.net.model.resp
+
+class SplashResponse(val data: Data) {
+    class Data(val imgUrl: String?)
+}

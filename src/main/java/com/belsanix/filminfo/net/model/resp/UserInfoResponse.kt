@@ -1,0 +1,5 @@
+package com.belsanix.filminfo.net.model.resp
+
+import com.belsanix.filminfo.net.model.resp.body.UserInfoBody
+
+class UserInfoResponse(val data: UserInfoBody)
