@@ -60,6 +60,8 @@ class AccountTest : AppTest() {
     @Test
     fun loginChecksItsFieldsAndThePasswordThenTheMeTabShowsTheUserUntilLogout() {
         val login = open(LoginActivity::class.java)
+        submit(login, R.id.tv_register)
+        assertEquals(RegActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         submit(login, R.id.btn_login)
         assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast())
         submit(login, R.id.btn_login, R.id.et_account to "demo", R.id.et_password to "wrong")
