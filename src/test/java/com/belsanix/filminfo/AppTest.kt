@@ -67,8 +67,7 @@ abstract class AppTest {
     /** The texts that the list shows, once it holds count items. */
     fun shown(list: View, count: Int): List<String> {
         val recycler = list.findViewById<RecyclerView>(R.id.list)
-        waitFor { recycler.adapter!!.itemCount == count }
-        waitFor { recycler.childCount > 0 }
+        waitFor { recycler.adapter!!.itemCount == count && !recycler.isLayoutRequested && !recycler.hasPendingAdapterUpdates() }
         return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<android.widget.TextView>(R.id.text).text.toString() }
     }
 
