@@ -114,7 +114,8 @@ private interface ZhiyuApi {
 
     @GET("draws") fun getDraws(@Query("dataId") id: Long, @Query("handle") handle: String): Observable<ResponsePage>
 
-    @GET("info/query") fun queryInfo(@Query("keyword") keyword: String, @Query("dataId") dataId: Long): Observable<ResponseInfo>
+    @GET("info/query")
+    fun queryInfo(@Query("keyword") keyword: String, @Query("dataId") dataId: Long): Observable<ResponseInfo>
 
     @POST("info/pages") fun getPage(@Body query: RequestInfo): Observable<ResponsePage>
 

@@ -48,7 +48,8 @@ class PagedItemAdapter<T : Any>(private val show: (T) -> Pair<String?, String>, 
 }
 
 /** A list kept in memory; binding its last item calls onEnd(item). */
-class ItemAdapter<T : Any>(private val show: (T) -> Pair<String?, String>, private val onClick: (T) -> Unit, private val onEnd: (T) -> Unit) :
+class ItemAdapter<T : Any>(private val show: (T) -> Pair<String?, String>, private val onClick: (T) -> Unit,
+                           private val onEnd: (T) -> Unit) :
         ListAdapter<T, ItemHolder>(SameItem()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ItemHolder(parent)

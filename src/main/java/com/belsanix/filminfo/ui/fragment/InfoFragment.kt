@@ -42,9 +42,8 @@ class InfoFragment : BaseFragment<InfoFragmentPresenter>(), InfoFragmentView, Re
         val pages = view.findViewById<RecyclerView>(R.id.pages)
         pages.visibility = View.VISIBLE
         pages.showPaged(viewLifecycleOwner, repository.getPages(), PagedItemAdapter(show, open), RecyclerView.HORIZONTAL)
-        view.findViewById<RecyclerView>(R.id.list).showPaged(viewLifecycleOwner, repository.getInfos(), PagedItemAdapter(show, open)) {
-            repository.loadMore(type, this, it)
-        }
+        val list = view.findViewById<RecyclerView>(R.id.list)
+        list.showPaged(viewLifecycleOwner, repository.getInfos(), PagedItemAdapter(show, open)) { repository.loadMore(type, this, it) }
         refresh = view.findViewById(R.id.refresh)
         refresh.setOnRefreshListener { repository.refresh(type, this) }
     }
