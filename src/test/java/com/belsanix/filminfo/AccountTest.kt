@@ -68,6 +68,9 @@ class AccountTest : AppTest() {
         toastHas("401")
         submit(login, R.id.btn_login, R.id.et_password to "123456")
         waitFor { login.isFinishing }
+        val main = startApp()
+        meTabShows("影迷小王", main)
+        main.recreate()
         val me = meTabShows("影迷小王")
         me.findViewById<View>(R.id.btn_logout).performClick()
         assertEquals("点击登录", me.findViewById<TextView>(R.id.tv_login).text)

@@ -2,12 +2,14 @@ package com.belsanix.filminfo.presenter
 
 import com.belsanix.filminfo.iviews.LuckDrawView
 import com.belsanix.filminfo.net.retrofit.ZhiyuRetrofit
+import rx.Subscription
 
 class LuckDrawPresenter(val mView: LuckDrawView) : BasePresenter() {
 
+    private var subscription: Subscription? = null
 
     fun requestData(handle: String, id: Long) {
-        ZhiyuRetrofit.get()
+        subscription = ZhiyuRetrofit.get()
                 .getDraws(id, handle)
                 .subscribe({
                     mView.receiveDatas(it)
@@ -20,7 +22,7 @@ class LuckDrawPresenter(val mView: LuckDrawView) : BasePresenter() {
     }
 
     override fun onDestroy() {
-
+        subscription?.unsubscribe()
     }
 
 }

@@ -167,6 +167,11 @@ class IntroFragment : BaseFragment<IntroPresenter>(), IntroView, Observer {
         refreshLoginState()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        UserInfo.get().deleteObserver(this)
+    }
+
     override fun onFragmentFirstVisible() {
 
     }
