@@ -20,7 +20,7 @@ import com.belsanix.filminfo.ui.fragment.LuckDrawFragment
 import com.belsanix.filminfo.ui.fragment.NewStarFragment
 import com.belsanix.filminfo.widget.TintableImageView
 
-class MainPresenter(val mview: MainView) : BasePresenter() {
+class MainPresenter(val mView: MainView) : BasePresenter() {
 
     fun initTabs(context: MainActivity, smartTabLayout: SmartTabLayout, viewPager: ViewPager) {
         val adapter = FragmentPagerItemAdapter(
