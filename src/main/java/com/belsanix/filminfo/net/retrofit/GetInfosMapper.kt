@@ -21,7 +21,7 @@ class GetInfosMapper(
                 }
                 .map {
                     // pad the image list to at least three entries
-                    var imgs =
+                    val imgs =
                             when (it.item.img_url.size) {
                                 // Example: one URL yields [url, "", ""], and three or more URLs
                                 // pass through unchanged.

@@ -18,7 +18,7 @@ object InfoItemsToInfosMapper : Func1<List<InfoItem>, List<Info>> {
                 }
                 .map {
                     // pad the image list to at least three entries
-                    var imgs =
+                    val imgs =
                             when (it.item.img_url.size) {
                                 0 -> listOf("", "", "")
                                 1 -> listOf(it.item.img_url[0], "", "")

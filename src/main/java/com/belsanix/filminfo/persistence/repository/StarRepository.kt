@@ -66,7 +66,7 @@ class StarRepository(context: Context) {
         list.handle = "down"
         // Paging continues from minStar's id; the results are added to the existing rows without
         // clearing them.
-        list.dataId = (minStar.id)
+        list.dataId = minStar.id
         retrofit.newStarList(list).subscribe({
             ioThread {
                 dao.save(it)
