@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.annotation.WorkerThread
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.cache.DiskCache
 import com.belsanix.filminfo.R
 import com.belsanix.filminfo.event.UserInfo
 import com.belsanix.filminfo.iviews.IntroView
@@ -113,7 +114,7 @@ class IntroFragment : BaseFragment<IntroPresenter>(), IntroView, Observer {
         })
 
 
-        // 初始化toolabr等
+        // 初始化toolbar等
         mToolbar = view.findViewById(R.id.toolbar)
         mToolbar.setTitle("")
 
@@ -123,7 +124,7 @@ class IntroFragment : BaseFragment<IntroPresenter>(), IntroView, Observer {
 
         loginLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // JUMP TO Loign Activity
+                // JUMP TO Login Activity
                 val intent = Intent(context, LoginActivity::class.java)
                 startActivity(intent)
             }
@@ -181,14 +182,14 @@ class IntroFragment : BaseFragment<IntroPresenter>(), IntroView, Observer {
         // Glide requires the disk cache to be cleared off the main thread and the memory cache on
         // it, hence the split.
         Glide.get(context).clearDiskCache()
-        activity?.runOnUiThread(Runnable {
+        activity?.runOnUiThread {
             Glide.get(context).clearMemory()
             Toast.makeText(context,"清理成功",Toast.LENGTH_SHORT).show()
             // Re-reads the version and login state; the cache size is only recomputed the next
             // time the dialog opens.
             refreshUI()
 
-        })
+        }
     }
 
     /**
@@ -197,7 +198,7 @@ class IntroFragment : BaseFragment<IntroPresenter>(), IntroView, Observer {
      */
     fun loadTotalCache(): String {
         // 获取glide磁盘缓存总大小
-        val file = File(context?.cacheDir.toString() + "/" + "image_manager_disk_cache")
+        val file = File(context?.cacheDir.toString() + "/" + DiskCache.Factory.DEFAULT_DISK_CACHE_DIR)
         val totalSize = getFolderSize(file)
         return formatSize(totalSize)
     }
